@@ -15,11 +15,19 @@ import java.util.ArrayList;
  * through, all others are silenced while the "on" flag is set.
  */
 public class CallReceiver extends BroadcastReceiver {
+    // The listener that the last broadcast registered and its helper; the next broadcast replaces them.
+    static PhoneStateListener listener;
+    static ExepData listenerDb;
     @Override
     public void onReceive(final Context context, Intent intent) {
         final ExepData db = new ExepData(context, "opd.db", null, 2);
         final TelephonyManager telephony = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
-        telephony.listen(new PhoneStateListener() {
+        if (listener != null) {
+            telephony.listen(listener, PhoneStateListener.LISTEN_NONE);
+            listenerDb.close();
+        }
+        listenerDb = db;
+        telephony.listen(listener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String Number) {
                 super.onCallStateChanged(state, Number);

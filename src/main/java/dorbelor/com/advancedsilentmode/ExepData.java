@@ -50,6 +50,7 @@ public class ExepData extends SQLiteOpenHelper {
         res.moveToFirst();
         if(res.getCount()==0){
         db1.execSQL("insert into onoroff (onoff) values (?)", new Object[]{onoff});}
+        res.close();
     }
     public void updateoroff(String onoff) {
         SQLiteDatabase db1=getWritableDatabase();
@@ -64,7 +65,9 @@ public class ExepData extends SQLiteOpenHelper {
         SQLiteDatabase db1 = this.getReadableDatabase();
         Cursor res = db1.rawQuery("select * from onoroff", null);
         res.moveToFirst();
-            return res.getString(res.getColumnIndex("onoff"));
+        String stat = res.getString(res.getColumnIndex("onoff"));
+        res.close();
+        return stat;
 
     }
     public void storecont(String name,String numb) {
@@ -91,6 +94,7 @@ public class ExepData extends SQLiteOpenHelper {
             liste.add(emp);
             res.moveToNext();
         }
+        res.close();
         return liste;
     }
     public boolean checkifexist(String name,String numb) {
@@ -98,8 +102,10 @@ public class ExepData extends SQLiteOpenHelper {
         Cursor res =  db1.rawQuery( "select name from contacts where name=? and number=?", new String[]{name, numb} );
         res.moveToFirst();
         if(res.getCount()==0){
+            res.close();
             return false;
         }
+        res.close();
         return true;
     }
 

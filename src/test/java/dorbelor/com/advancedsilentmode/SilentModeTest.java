@@ -15,6 +15,9 @@ import android.telephony.TelephonyManager;
 import android.widget.Button;
 import android.widget.ListView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import contacts.ContactsProviderStub;
 
 import org.junit.Test;
@@ -87,6 +90,14 @@ public class SilentModeTest {
         assertEquals(AudioManager.RINGER_MODE_SILENT, call(TelephonyManager.CALL_STATE_IDLE, ""));
         assertEquals(AudioManager.RINGER_MODE_NORMAL, call(TelephonyManager.CALL_STATE_RINGING, "0612345678"));
         assertEquals(AudioManager.RINGER_MODE_SILENT, call(TelephonyManager.CALL_STATE_RINGING, "0698765432"));
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "0612345678");
+        System.setOut(stdout);
+        // Only the last broadcast's listener is still registered and answers the next change.
+        assertEquals("Number: 0612345678\n", printed.toString());
         toggle(screen);
         audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
         assertEquals(AudioManager.RINGER_MODE_VIBRATE, call(TelephonyManager.CALL_STATE_RINGING, "0698765432"));
