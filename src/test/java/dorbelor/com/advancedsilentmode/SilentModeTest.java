@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SilentModeTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+    private final TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
     private PrincipalScreen start() {
         return Robolectric.buildActivity(PrincipalScreen.class).setup().get();
@@ -52,7 +53,6 @@ public class SilentModeTest {
 
     // The phone broadcasts each call-state change; the manifest hands it to CallReceiver.
     private int call(int state, String number) {
-        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setCallState(state, number);
         context.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,7 +93,6 @@ public class SilentModeTest {
         PrintStream stdout = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed));
-        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "0612345678");
         System.setOut(stdout);
         // Only the last broadcast's listener is still registered and answers the next change.
