@@ -23,7 +23,7 @@ public class AddedList extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Employee emp = (Employee) parent.getItemAtPosition(position);
-                db.delcont(emp.getName(), emp.getAge());
+                db.delcont(emp.getName(), emp.getNumber());
                 list.setAdapter(new ArrayAdapter<Employee>(AddedList.this, android.R.layout.simple_list_item_1, db.getList()));
             }
         });

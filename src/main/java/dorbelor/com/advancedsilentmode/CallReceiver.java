@@ -37,9 +37,9 @@ public class CallReceiver extends BroadcastReceiver {
                 boolean isinlistes = false;
                 if (liste.size()>0){
                 for (int j = 0; j < liste.size(); j++) {
-                    // The number is stored in the Employee age field; PhoneNumberUtils.compare
+                    // The caller is matched against each stored number; PhoneNumberUtils.compare
                     // tolerates formatting differences such as spaces or a country prefix.
-                    if( compare(liste.get(j).getAge().toString(),Number)){
+                    if( compare(liste.get(j).getNumber().toString(),Number)){
 
                         isinlistes = true;
                     }

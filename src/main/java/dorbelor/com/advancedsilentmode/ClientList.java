@@ -36,8 +36,8 @@ public class ClientList extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Employee emp = liste.get(position);
-                if (!db.checkifexist(emp.getName(), emp.getAge())) {
-                    db.storecont(emp.getName(), emp.getAge());
+                if (!db.checkifexist(emp.getName(), emp.getNumber())) {
+                    db.storecont(emp.getName(), emp.getNumber());
                 }
                 Toast.makeText(ClientList.this, getString(R.string.added), Toast.LENGTH_SHORT).show();
             }

@@ -1,25 +1,25 @@
 package dorbelor.com.advancedsilentmode;
 
 /**
- * One contact of a list: its name, and its phone number kept in the age field.
+ * One contact of a list: its name and its phone number.
  */
 public class Employee {
     private final String name;
-    private final String age;
+    private final String number;
 
-    public Employee(String name, String age) {
+    public Employee(String name, String number) {
         this.name = name;
-        this.age = age;
+        this.number = number;
     }
     public String getName() {
         return name;
     }
-    public String getAge() {
-        return age;
+    public String getNumber() {
+        return number;
     }
     // What a list row shows.
     @Override
     public String toString() {
-        return name + "\n" + age;
+        return name + "\n" + number;
     }
 }

@@ -115,7 +115,7 @@ public class SilentModeTest {
         list.performItemClick(null, 0, 0);
         list.performItemClick(null, 0, 0);
         assertEquals(1, screen.db.getList().size());
-        assertEquals("0612345678", screen.db.getList().get(0).getAge());
+        assertEquals("0612345678", screen.db.getList().get(0).getNumber());
     }
 
     @Test
