@@ -17,7 +17,7 @@ public class AddedList extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.contact_list);
-        final ListView list = (ListView) findViewById(R.id.listView);
+        final ListView list = findViewById(R.id.listView);
         list.setAdapter(new ArrayAdapter<Employee>(this, android.R.layout.simple_list_item_1, db.getList()));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -21,7 +21,7 @@ public class CallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, Intent intent) {
         final ExepData db = new ExepData(context, "opd.db", null, 2);
-        final TelephonyManager telephony = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
+        final TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (listener != null) {
             telephony.listen(listener, PhoneStateListener.LISTEN_NONE);
             listenerDb.close();
@@ -39,7 +39,7 @@ public class CallReceiver extends BroadcastReceiver {
                 for (int j = 0; j < liste.size(); j++) {
                     // The caller is matched against each stored number; PhoneNumberUtils.compare
                     // tolerates formatting differences such as spaces or a country prefix.
-                    if( compare(liste.get(j).getNumber().toString(),Number)){
+                    if( compare(liste.get(j).getNumber(),Number)){
 
                         isinlistes = true;
                     }
@@ -47,7 +47,7 @@ public class CallReceiver extends BroadcastReceiver {
                 }
                 System.out.println("Number: "+ Number);
                 // Nothing changes unless the flag row reads "on"; getstat assumes that row exists.
-                if(db.getstat().toString().equals("on")){
+                if(db.getstat().equals("on")){
 
 
                 // only callers from the saved list are allowed to ring

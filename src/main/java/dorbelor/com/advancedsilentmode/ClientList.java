@@ -30,7 +30,7 @@ public class ClientList extends Activity {
         if (res != null) {
             res.close();
         }
-        ListView list = (ListView) findViewById(R.id.listView);
+        ListView list = findViewById(R.id.listView);
         list.setAdapter(new ArrayAdapter<Employee>(this, android.R.layout.simple_list_item_1, liste));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -24,19 +24,19 @@ public class PrincipalScreen extends Activity {
 db.setoroff("off");
         String onoroff = db.getstat();
         // The button shows the action it will take, so when the flag is "on" it offers to disable.
-        if(onoroff.toString().equals("on")){
-            final Button activ = (Button) findViewById(R.id.button);
+        if(onoroff.equals("on")){
+            final Button activ = findViewById(R.id.button);
             activ.setBackgroundColor(getResources().getColor(R.color.disable));
             activ.setText(getString(R.string.disable));
         }
         else {
-            final Button activ = (Button) findViewById(R.id.button);
+            final Button activ = findViewById(R.id.button);
             activ.setBackgroundColor(getResources().getColor(R.color.unable));
             activ.setText(getString(R.string.unable));
         }
 
 
-        final Button activ=(Button) findViewById(R.id.button);
+        final Button activ=findViewById(R.id.button);
 
         activ.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,7 +62,7 @@ db.setoroff("off");
 
             }
         });
-        Button contactlist=(Button)findViewById(R.id.button2);
+        Button contactlist=findViewById(R.id.button2);
         contactlist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,7 +71,7 @@ db.setoroff("off");
             }
         });
 
-        Button addedlist=(Button)findViewById(R.id.button3);
+        Button addedlist=findViewById(R.id.button3);
         addedlist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

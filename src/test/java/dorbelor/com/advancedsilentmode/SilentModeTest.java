@@ -37,7 +37,7 @@ public class SilentModeTest {
     }
 
     private Button toggle(PrincipalScreen screen) {
-        Button button = (Button) screen.findViewById(R.id.button);
+        Button button = screen.findViewById(R.id.button);
         button.performClick();
         return button;
     }
@@ -110,7 +110,7 @@ public class SilentModeTest {
         contact.put(Phone.NUMBER, "0612345678");
         context.getContentResolver().insert(Phone.CONTENT_URI, contact);
         ClientList screen = open(R.id.button2, ClientList.class);
-        ListView list = (ListView) screen.findViewById(R.id.listView);
+        ListView list = screen.findViewById(R.id.listView);
         assertEquals("Ann\n0612345678", list.getItemAtPosition(0).toString());
         list.performItemClick(null, 0, 0);
         list.performItemClick(null, 0, 0);
@@ -124,7 +124,7 @@ public class SilentModeTest {
         db.storecont("Ann", "0612345678");
         db.storecont("Bob", "0698765432");
         AddedList screen = open(R.id.button3, AddedList.class);
-        ListView list = (ListView) screen.findViewById(R.id.listView);
+        ListView list = screen.findViewById(R.id.listView);
         assertEquals(2, list.getCount());
         list.performItemClick(null, 0, 0);
         assertEquals(1, list.getCount());
